@@ -17,6 +17,7 @@ public class ATPInterpreter {
     private int SKUIndex = -1;
     boolean saveFileCreated = false;
     private File BCFile;
+    private File finalDirectory;
     private ArrayList<String> SKUs;
     private ArrayList<String> UPCs;
     /**
@@ -24,8 +25,9 @@ public class ATPInterpreter {
      */
     private ArrayList<Integer> ATPs;
     public File finalFile;
-    public ATPInterpreter (ArrayList<File> atpFiles, File bcFile) {
+    public ATPInterpreter (ArrayList<File> atpFiles, File bcFile, File finalDirectory) {
         BCFile = bcFile;
+        this.finalDirectory = finalDirectory;
         SKUs = new ArrayList<String>();
         UPCs = new ArrayList<String>();
         ATPs = new ArrayList<Integer>();
@@ -73,8 +75,8 @@ public class ATPInterpreter {
 
     private void BCFileInterpreter() {
         File myBCFile = BCFile;
-        // Written to the working directory; an existing file is overwritten.
-        File newBCFile = new File("finalDirectory");
+        // Written into the chosen final directory; an existing file is overwritten.
+        File newBCFile = new File(finalDirectory, "finalDirectory");
         try {
             newBCFile.createNewFile();
         } catch (IOException e) {

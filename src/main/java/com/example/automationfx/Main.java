@@ -119,8 +119,7 @@ public final class Main extends Application {
                 @Override
                 public void handle(final ActionEvent e) {
                     File chosenDirectory = myDirectoryChooser.showDialog(stage);
-                    // The chosen directory only enables compiling; the output file is not placed
-                    // there.
+                    // The output file is written into the chosen directory.
                     if (chosenDirectory != null) {
                         finalDirectory = chosenDirectory;
                         finalDirectoryChosen = true;
@@ -143,7 +142,7 @@ public final class Main extends Application {
                         // All reading, lookup and writing run here on the UI thread; file or
                         // parsing failures escape as RuntimeException.
                         ATPInterpreter myInterpreter = new ATPInterpreter
-                                (atpFiles, bcFile);
+                                (atpFiles, bcFile, finalDirectory);
 
                         try {
                             // Opens the written file with the system's default application.

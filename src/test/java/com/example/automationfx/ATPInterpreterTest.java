@@ -32,8 +32,11 @@ class ATPInterpreterTest {
                 + "SKU\tA3\n"
                 + "Category\tA1\n");
 
-        ATPInterpreter interpreter = new ATPInterpreter(atpFiles, bcFile);
+        File finalDirectory = Files.createDirectory(dir.resolve("out")).toFile();
 
+        ATPInterpreter interpreter = new ATPInterpreter(atpFiles, bcFile, finalDirectory);
+
+        assertEquals(new File(finalDirectory, "finalDirectory"), interpreter.finalFile);
         assertEquals("5\n7\n9\n3\n\n", Files.readString(interpreter.finalFile.toPath()));
     }
 
@@ -42,7 +45,7 @@ class ATPInterpreterTest {
         ArrayList<File> atpFiles = new ArrayList<>(List.of(write("atp.txt", "SKU\tUPC\tQty\nA1\t100\t5\n")));
         File bcFile = write("bc.txt", "Product\tA1\t100\n");
 
-        RuntimeException e = assertThrows(RuntimeException.class, () -> new ATPInterpreter(atpFiles, bcFile));
+        RuntimeException e = assertThrows(RuntimeException.class, () -> new ATPInterpreter(atpFiles, bcFile, dir.toFile()));
         assertEquals("CHECK ATP AND UPC AND SKU FOR EXTRA SPACES", e.getMessage());
     }
 }
