@@ -144,13 +144,20 @@ public final class Main extends Application {
                         ATPInterpreter myInterpreter = new ATPInterpreter
                                 (atpFiles, bcFile, finalDirectory);
 
-                        try {
-                            // Opens the written file with the system's default application.
-                            desktop.open(myInterpreter.finalFile);
-                        } catch (IOException ex) {
-                            Logger.getLogger(Main.class.getName()).log(Level.
-                                    SEVERE, null, ex);
-                        }
+                        // Desktop.open blocks for good on the JavaFX thread under GTK, so the file
+                        // is opened from a thread of its own.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    // Opens the written file with the system's default application.
+                                    desktop.open(myInterpreter.finalFile);
+                                } catch (IOException ex) {
+                                    Logger.getLogger(Main.class.getName()).log(Level.
+                                            SEVERE, null, ex);
+                                }
+                            }
+                        }).start();
                     }
                 }
             });
