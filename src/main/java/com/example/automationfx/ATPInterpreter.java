@@ -32,6 +32,8 @@ public class ATPInterpreter {
         UPCs = new ArrayList<String>();
         ATPs = new ArrayList<Integer>();
         for (File myFile : atpFiles) {
+            // Each file's header sets its own column indices.
+            UPCIndex = ATPIndex = SKUIndex = -1;
             Scanner myReader;
             try {
                 myReader = new Scanner(myFile);
