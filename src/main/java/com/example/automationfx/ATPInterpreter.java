@@ -62,8 +62,8 @@ public class ATPInterpreter {
             }
             while (myReader.hasNext()) {
                 currentLine = myReader.nextLine();
-                // Rows starting with a tab are skipped.
-                if (currentLine.charAt(0) != '\t') {
+                // Empty rows and rows starting with a tab are skipped.
+                if (!currentLine.isEmpty() && currentLine.charAt(0) != '\t') {
                     splitLine = currentLine.split("\t");
                     SKUs.add(splitLine[SKUIndex]);
                     UPCs.add(splitLine[UPCIndex]);
