@@ -117,7 +117,8 @@ public class ATPInterpreter {
                     }
                 }
             } else {
-                finalSaveText += SKUATPLookUp(splitLine[1]) + "\n";
+                // A row with no SKU cell gives 0, as an absent SKU does.
+                finalSaveText += (splitLine.length > 1 ? SKUATPLookUp(splitLine[1]) : 0) + "\n";
             }
         }
         try {
