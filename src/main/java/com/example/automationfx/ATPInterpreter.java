@@ -58,6 +58,7 @@ public class ATPInterpreter {
             }
             // Each file needs all three header columns.
             if (ATPIndex == -1 || UPCIndex == -1 || SKUIndex == -1) {
+                myReader.close();
                 throw new RuntimeException("CHECK ATP AND UPC AND SKU FOR EXTRA SPACES");
             }
             while (myReader.hasNext()) {
@@ -71,6 +72,7 @@ public class ATPInterpreter {
                     ATPs.add(Integer.parseInt(splitLine[ATPIndex]));
                 }
             }
+            myReader.close();
         }
         BCFileInterpreter();
     }
@@ -121,6 +123,7 @@ public class ATPInterpreter {
                 finalSaveText += (splitLine.length > 1 ? SKUATPLookUp(splitLine[1]) : 0) + "\n";
             }
         }
+        myReader.close();
         try {
             Writer myWriter = new FileWriter(newBCFile);
             myWriter.write(finalSaveText);
