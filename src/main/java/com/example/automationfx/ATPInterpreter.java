@@ -78,7 +78,6 @@ public class ATPInterpreter {
     }
 
     private void BCFileInterpreter() {
-        File myBCFile = BCFile;
         // Written into the chosen final directory; an existing file is overwritten.
         File newBCFile = new File(finalDirectory, "finalDirectory");
         try {
@@ -88,7 +87,7 @@ public class ATPInterpreter {
         }
         Scanner myReader;
         try {
-            myReader = new Scanner(myBCFile);
+            myReader = new Scanner(BCFile);
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         }
