@@ -107,7 +107,7 @@ public class ATPInterpreter {
             if (splitLine.length == 3) {
                 // This marker in the UPC column means the row is looked up by SKU only.
                 if (splitLine[miniUPCIndex].equals("NOT IN SALSIFY")) {
-                    finalSaveText += SKUATPLookUp(splitLine[1]) + "\n";
+                    finalSaveText += SKUATPLookUp(splitLine[miniSKUIndex]) + "\n";
                 } else {
                     int SKULookUp = SKUATPLookUp(splitLine[miniSKUIndex]);
                     // A real ATP of 0 also falls back to the UPC lookup.
@@ -119,7 +119,8 @@ public class ATPInterpreter {
                 }
             } else {
                 // A row with no SKU cell gives 0, as an absent SKU does.
-                finalSaveText += (splitLine.length > 1 ? SKUATPLookUp(splitLine[1]) : 0) + "\n";
+                finalSaveText += (splitLine.length > miniSKUIndex
+                        ? SKUATPLookUp(splitLine[miniSKUIndex]) : 0) + "\n";
             }
         }
         myReader.close();
